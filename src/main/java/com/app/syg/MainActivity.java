@@ -301,6 +301,9 @@ public class MainActivity extends CheckPermissionsActivity {
             }
         });
 
+        //微信支付
+        wexinPayChannelFlutter = new MethodChannel(getFlutterView(), WEIXIN_PAY_CHANNEL);
+
         /**友盟分享**/
         umengChannelFlutter = new MethodChannel(getFlutterView(), UMENG_CHANNEL);
         umengChannelFlutter.setMethodCallHandler(new MethodChannel.MethodCallHandler() {
@@ -489,8 +492,6 @@ public class MainActivity extends CheckPermissionsActivity {
             int errCode = (int) event.getObj();
             // Codes -1 and -2 send nothing; every other code, 0 included, is reported as success.
             if (errCode != -1 && errCode != -2) {
-                // wexinPayChannelFlutter is never assigned in this class, so this call depends on
-                // it being set elsewhere.
                 wexinPayChannelFlutter.invokeMethod("wexinPaySuccess", "1");
             }
         } else if (event.getMsg().equals("EVENT_SEND_UMESSAGE")) {//友盟消息
