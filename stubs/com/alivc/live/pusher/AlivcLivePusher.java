@@ -34,10 +34,6 @@ public class AlivcLivePusher {
         return pushUrl != null;
     }
 
-    public String getPushUrl() {
-        return pushUrl;
-    }
-
     public interface Listener {
         void onPushStarted(AlivcLivePusher pusher);
 
