@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -60,9 +59,10 @@ public class UMShareAPI {
             listener.onError(platform, ACTION_GET_PLATFORM_INFO, new Exception("sign-in result " + resultCode));
         } else {
             Map<String, String> map = new HashMap<>();
-            Bundle extras = data.getExtras();
-            for (String key : extras == null ? new String[0] : extras.keySet().toArray(new String[0])) {
-                map.put(key, extras.getString(key));
+            if (data.getExtras() != null) {
+                for (String key : data.getExtras().keySet()) {
+                    map.put(key, data.getStringExtra(key));
+                }
             }
             listener.onComplete(platform, ACTION_GET_PLATFORM_INFO, map);
         }
