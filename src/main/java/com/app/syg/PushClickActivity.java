@@ -25,8 +25,7 @@ public class PushClickActivity extends UmengNotifyClickActivity {
     public void onMessage(Intent intent) {
         super.onMessage(intent);
         String body = intent.getStringExtra("body");
-        // A notification without a body passes null here, and Log.i rejects a null message.
-        Log.i(TAG, body);
+        Log.i(TAG, String.valueOf(body));
 
     }
 }

@@ -314,5 +314,8 @@ public class MainActivityTest {
         assertEquals(1, click.<android.view.ViewGroup>findViewById(android.R.id.content).getChildCount());
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(PushClickActivity.class.getName());
         assertEquals("{\"a\":1}", logs.get(0).msg);
+        // Without a body, the logged message is still a string: Android's Log.i throws on null.
+        Robolectric.buildActivity(PushClickActivity.class, new Intent()).setup();
+        assertEquals("null", ShadowLog.getLogsForTag(PushClickActivity.class.getName()).get(1).msg);
     }
 }
