@@ -506,11 +506,11 @@ public class MainActivity extends CheckPermissionsActivity {
      */
     private boolean isNotificationEnabled(Context context) {
         // Below API 19 the app-ops check is unavailable, so notifications are assumed to be on.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return true;
         }
         // On API 26+ an importance of NONE is enough to report them off without using reflection.
-        if (Build.VERSION.SDK_INT >= 26) {//8.0手机以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0手机以上
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager.getImportance() == NotificationManager.IMPORTANCE_NONE) {//无通知
                 return false;
@@ -583,11 +583,11 @@ public class MainActivity extends CheckPermissionsActivity {
     private void gotoSet() {
         Intent intent = new Intent();
         // On API 26+ the package goes in the platform extra for the notification settings screen.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // android 8.0引导
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // android 5.0-7.0
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             // On API 21 to 25 the same screen reads the package and uid from these extra names.
