@@ -554,22 +554,14 @@ public class MainActivity extends CheckPermissionsActivity {
                 return false;
             }
             Class opsClass = object.getClass();
-            Class[] paramTypes = new Class[3];
-            paramTypes[0] = Integer.TYPE;
-            paramTypes[1] = Integer.TYPE;
-            paramTypes[2] = String.class;
-            Method method = opsClass.getMethod("checkOp", paramTypes);
+            Method method = opsClass.getMethod("checkOp", Integer.TYPE, Integer.TYPE, String.class);
             if (method == null) {
                 return false;
             }
-            Object[] args = new Object[3];
-            args[0] = Integer.valueOf(24);
             // Uses the Binder calling uid, which is this process's own uid when called outside an
             // IPC.
-            args[1] = Integer.valueOf(Binder.getCallingUid());
-            args[2] = context.getPackageName();
             // checkOp may throw rather than return a mode; the catch turns that into false.
-            int mode = ((Integer) method.invoke(object, args)).intValue();
+            int mode = (int) method.invoke(object, 24, Binder.getCallingUid(), context.getPackageName());
             return mode == AppOpsManager.MODE_ALLOWED;
         } catch (Exception ex) {
         }
