@@ -77,7 +77,6 @@ public class MainActivityTest {
         shadowOf(app.activity.getPackageManager()).installPackage(info);
     }
 
-    // 1 app start
     @Test
     public void startRegistersPluginsPushEventBusChannelsAndAsksPermissions() {
         int appStarts = PushAgent.getInstance(null).appStarts;
@@ -94,7 +93,6 @@ public class MainActivityTest {
                 shadowOf(app.activity).getLastRequestedPermission().requestedPermissions);
     }
 
-    // 2 back to desktop
     @Test
     public void backDesktopMovesTaskBack() {
         app.launch();
@@ -102,7 +100,6 @@ public class MainActivityTest {
         assertTrue(shadowOf(app.activity).isTaskMovedToBack());
     }
 
-    // 3 notification prompt
     @Test
     public void notificationsOffPromptsAfterFiveSecondsAndOpensSettings() {
         app.launch();
@@ -138,7 +135,6 @@ public class MainActivityTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    // 4 live / VOD player
     @Test
     public void startLiveOpensThePlayerOnTheUrl() {
         app.launch();
@@ -162,7 +158,6 @@ public class MainActivityTest {
         return (VideoView) player.<android.view.ViewGroup>findViewById(android.R.id.content).getChildAt(0);
     }
 
-    // 5 inline video view
     @Test
     public void platformViewPlaysItsUrl() {
         app.launch();
@@ -172,7 +167,6 @@ public class MainActivityTest {
         assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
     }
 
-    // 6 live push
     @Test
     public void livePushStartsAndStopsAndTellsDart() {
         app.launch();
@@ -195,7 +189,6 @@ public class MainActivityTest {
         assertTrue(app.toDart.get(1).contains("liveId=7"));
     }
 
-    // 7 share
     @Test
     public void shareSendsTheLinkToThePickedClientAndToasts() {
         app.launch();
@@ -217,7 +210,6 @@ public class MainActivityTest {
         assertEquals("微信朋友圈分享失败", ShadowToast.getTextOfLatestToast());
     }
 
-    // 8 third-party login
     @Test
     public void loginWithoutClientRepliesCodeZero() {
         app.launch();
@@ -242,7 +234,6 @@ public class MainActivityTest {
         assertEquals(1, app.toDart.size());
     }
 
-    // 9 device token, 10 IM channel
     @Test
     public void deviceTokenAndImChannelAnswerAsWritten() {
         app.launch();
@@ -254,7 +245,6 @@ public class MainActivityTest {
         assertEquals(0, app.call("com.syg.io/huanxin", "reloadAllConversation", map("name", "n1", "pass", "p")).size());
     }
 
-    // 11 screen width
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void screenWidthIsInDpAsAString() {
@@ -262,7 +252,6 @@ public class MainActivityTest {
         assertEquals(Collections.singletonList(map("screenWidth", "360")), app.call("screen.channel", "getScreenWidth", null));
     }
 
-    // 12 share a live item
     @Test
     public void shareEventOpensTheBoardOverItsActivityForTheLiveLink() {
         app.launch();
@@ -287,7 +276,6 @@ public class MainActivityTest {
         assertEquals("微信分享成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // 13 WeChat pay result, 14 push message to IM
     @Test
     public void payResultAndPushMessageGoToDart() {
         app.launch();
@@ -300,14 +288,12 @@ public class MainActivityTest {
                 "com.syg.io/huanxin sendUMessage {title=hi}"), app.toDart);
     }
 
-    // 15 floating-window check
     @Test
     public void alertWindowCheckReadsOp24() {
         app.launch();
         assertTrue(app.activity.checkAlertWindowsPermission(app.activity));
     }
 
-    // 16 notification click
     @Test
     public void pushClickShowsItsLayoutAndLogsTheBody() {
         Activity click = Robolectric.buildActivity(PushClickActivity.class, new Intent().putExtra("body", "{\"a\":1}")).setup().get();
